@@ -1,0 +1,5 @@
+package com.cyvalin.model;
+
+public interface DictionarySelectionProvider {
+    Dictionary getSelectedDictionary();
+}

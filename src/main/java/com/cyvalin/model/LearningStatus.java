@@ -1,0 +1,4 @@
+package com.cyvalin.model;
+
+public class LearningStatus {
+}

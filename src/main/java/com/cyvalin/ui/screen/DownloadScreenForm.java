@@ -100,8 +100,8 @@ public class DownloadScreenForm extends ScreenForm {
             String platform = "j2me: " + System.getProperty("microedition.platform");
             Dictionary[] d = service.getDictionaries(
                     platform,
-                    targetLanguage,
                     sourceLanguage,
+                    targetLanguage,
                     sortBy);
             for (int i = 0; i < d.length; i++) {
                 DictionaryCache.getInstance().addDictionary(d[i], null);

@@ -41,6 +41,8 @@ public class DictionaryCache implements DictionaryChangeListener {
             Object old = cache.put(new Integer(dictionary.getId()), dictionary);
             if (old == null) {
                 PersistenceManager.saveDictionary(dictionary);
+            } else {
+                dictionary.setStorageId(((Dictionary) old).getStorageId());
             }
             dictionary.addListener(this);
         }

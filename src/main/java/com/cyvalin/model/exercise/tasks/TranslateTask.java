@@ -12,7 +12,7 @@ public class TranslateTask extends Task {
 	}
 
 	public boolean isCorrect() {
-		return this.correctAnswer.toLowerCase().equals(getInput());
+		return this.correctAnswer.toLowerCase().equals(String.valueOf(getInput()).toLowerCase());
 	}
 
 	public Object getStatement() {

@@ -1,0 +1,11 @@
+/* Stand-in for LWUIT's ListCellRenderer, written for CyvaLin. */
+package com.sun.lwuit.list;
+
+import com.sun.lwuit.Component;
+import com.sun.lwuit.List;
+
+public interface ListCellRenderer {
+    Component getListCellRendererComponent(List list, Object value, int index, boolean isSelected);
+
+    Component getListFocusComponent(List list);
+}

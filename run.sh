@@ -10,4 +10,5 @@ service=$!
 trap 'kill $service; rm -f "$portfile"' EXIT
 while [ ! -s "$portfile" ]; do sleep 0.2; done
 java -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$(cat "$portfile")" \
-    -cp target/microemulator.jar org.microemu.app.Main target/cyvalin-1.0.0.jad
+    -cp target/microemulator.jar:target/cyvalin-1.0.0.jar org.microemu.app.Main \
+    --propertiesjad "$PWD/target/cyvalin-1.0.0.jad" com.cyvalin.CyvaLin

@@ -61,6 +61,18 @@ public class DownloadIT {
     }
 
     @Test
+    public void job4DownloadingAStoredDictionaryAgainKeepsItsRecord() throws Exception {
+        key(FIRE);
+        waitForForm(DownloadScreenForm.class);
+        download();
+        dismissNotice();
+        waitForForm(DictionaryListScreenForm.class);
+        keys(new int[] { RIGHT_SOFT, RIGHT_SOFT }); // Delete, Yes
+        assertEquals(14, records("rs-dic"));
+        key(LEFT_SOFT);
+    }
+
+    @Test
     public void job4NoMatchOrNoServiceGivesTheNoDictionariesNotice() throws Exception {
         key(FIRE);
         waitForForm(DownloadScreenForm.class);
@@ -74,6 +86,6 @@ public class DownloadIT {
         service.stop(0);
         download();
         assertTrue(dismissNotice().contains(text("dialog.no.dics")));
-        assertEquals(15, records("rs-dic"));
+        assertEquals(14, records("rs-dic"));
     }
 }

@@ -133,10 +133,6 @@ public class Form extends Container {
         repaint();
     }
 
-    public Component getFocused() {
-        return focusedCmp;
-    }
-
     /** Focusable components in tree order (and the focused one, even if not focusable). */
     private Vector focusables() {
         Vector v = new Vector();

@@ -51,10 +51,6 @@ public class Label extends Component {
         this.align = align;
     }
 
-    public int getAlignment() {
-        return align;
-    }
-
     /** Labels are always centred vertically. */
     public void setVerticalAlignment(int valign) {
     }

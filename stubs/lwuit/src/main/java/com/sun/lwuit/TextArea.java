@@ -49,10 +49,6 @@ public class TextArea extends Component {
         this.editable = editable;
     }
 
-    public boolean isEditable() {
-        return editable;
-    }
-
     public void setSingleLineTextArea(boolean singleLine) {
         this.singleLine = singleLine;
     }

@@ -144,6 +144,7 @@ public class ExercisesIT {
 
     @Test
     public void job13WordByTranslationChecksTheTypedWord() throws Exception {
+        countOpens("rs-dic");
         Form form = open("ex-5", 1);
         Word w = shownWord(true);
         type((TextArea) form.getComponentAt(2), w.getWord());
@@ -151,6 +152,7 @@ public class ExercisesIT {
         notice("exercise.correct", TranslateExerciseForm.class);
         nextWord(form);
         learnt(w, "ex-5");
+        assertEquals("rs-dic released", 0, held());
     }
 
     static String counter(int n) {

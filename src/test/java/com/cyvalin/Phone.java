@@ -15,6 +15,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.util.ExtendedRecordListener;
 
 /**
  * The phone of the job tests: CyvaLin started by class name in MicroEmulator's headless mode
@@ -126,6 +127,36 @@ public class Phone {
         } finally {
             rs.closeRecordStore();
         }
+    }
+
+    private static int held;
+
+    /** From now on counts the opens of the store less its closes: 0 while the MIDlet holds it no more than before. */
+    public static void countOpens(final String store) {
+        held = 0;
+        MIDletBridge.getRecordStoreManager().setRecordListener(new ExtendedRecordListener() {
+            public void recordEvent(int type, long time, RecordStore rs, int recordId) {
+            }
+
+            public void recordAdded(RecordStore rs, int recordId) {
+            }
+
+            public void recordChanged(RecordStore rs, int recordId) {
+            }
+
+            public void recordDeleted(RecordStore rs, int recordId) {
+            }
+
+            public void recordStoreEvent(int type, long time, String name) {
+                if (store.equals(name)) {
+                    held += type == RECORDSTORE_OPEN ? 1 : type == RECORDSTORE_CLOSE ? -1 : 0;
+                }
+            }
+        });
+    }
+
+    public static int held() {
+        return held;
     }
 
     public static boolean ended() {

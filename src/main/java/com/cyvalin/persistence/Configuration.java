@@ -119,13 +119,16 @@ public class Configuration {
 			dout.close();
 			
 			RecordStore rs = RecordStore.openRecordStore(STORAGE_ID, true);
-			byte[] data = out.toByteArray();
-			if (recordId != -1) {
-				rs.setRecord(recordId, data, 0, data.length);
-			} else {
-				recordId = rs.addRecord(data, 0, data.length);
+			try {
+				byte[] data = out.toByteArray();
+				if (recordId != -1) {
+					rs.setRecord(recordId, data, 0, data.length);
+				} else {
+					recordId = rs.addRecord(data, 0, data.length);
+				}
+			} finally {
+				rs.closeRecordStore();
 			}
-			rs.closeRecordStore();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

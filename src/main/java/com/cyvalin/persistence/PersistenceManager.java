@@ -49,9 +49,12 @@ public class PersistenceManager {
 	public static void saveDictionary(Dictionary dic) {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(RS_ID, true);
-			byte[] data = dic.serialize();
-			dic.setStorageId(rs.addRecord(data, 0, data.length));
-			rs.closeRecordStore();
+			try {
+				byte[] data = dic.serialize();
+				dic.setStorageId(rs.addRecord(data, 0, data.length));
+			} finally {
+				rs.closeRecordStore();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -60,7 +63,11 @@ public class PersistenceManager {
 	public static void removeDictionary(int storageId) {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(RS_ID, true);
-			rs.deleteRecord(storageId);
+			try {
+				rs.deleteRecord(storageId);
+			} finally {
+				rs.closeRecordStore();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -69,8 +76,12 @@ public class PersistenceManager {
 	public static void updateDictionary(Dictionary dic) {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(RS_ID, true);
-			byte[] data = dic.serialize();
-			rs.setRecord(dic.getStorageId(), data, 0, data.length);
+			try {
+				byte[] data = dic.serialize();
+				rs.setRecord(dic.getStorageId(), data, 0, data.length);
+			} finally {
+				rs.closeRecordStore();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -92,6 +92,7 @@ public class DictionariesIT {
 
     @Test
     public void job7DeleteAsksThenRemovesFromListCountsCacheAndStore() throws Exception {
+        countOpens("rs-dic");
         Dictionary d = (Dictionary) form.dictionaryList.getSelectedItem();
         key(RIGHT_SOFT);
         waitForForm(CustomDialog.class);
@@ -108,5 +109,6 @@ public class DictionariesIT {
         assertEquals(11, pair(null, null).count());
         assertNull(DictionaryCache.getInstance().getDictionary(new Integer(d.getId())));
         assertEquals(11, records("rs-dic"));
+        assertEquals("rs-dic released", 0, held());
     }
 }

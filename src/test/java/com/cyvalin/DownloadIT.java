@@ -1,17 +1,21 @@
 package com.cyvalin;
 
 import static com.cyvalin.Phone.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvalin.model.Dictionary;
 import com.cyvalin.model.DictionaryCache;
+import com.cyvalin.persistence.PersistenceManager;
 import com.cyvalin.ui.dialogs.CustomDialog;
 import com.cyvalin.ui.dialogs.LoadingProgressDialog;
 import com.cyvalin.ui.screen.DictionaryListScreenForm;
 import com.cyvalin.ui.screen.DownloadScreenForm;
 import com.cyvalin.ui.screen.MainScreenForm;
 import com.sun.lwuit.List;
+
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -61,12 +65,19 @@ public class DownloadIT {
     }
 
     @Test
-    public void job4DownloadingAStoredDictionaryAgainKeepsItsRecord() throws Exception {
+    public void job4DownloadingAStoredDictionaryAgainKeepsItsRecordAndStoresTheNewContent() throws Exception {
+        Dictionary stored = DictionaryCache.getInstance().getDictionary(new Integer(2001));
+        stored.getWords()[0].addExercise("ex-1"); // progress made since the first download
+        PersistenceManager.updateDictionary(stored);
         key(FIRE);
         waitForForm(DownloadScreenForm.class);
         download();
         dismissNotice();
         waitForForm(DictionaryListScreenForm.class);
+        Dictionary again = DictionaryCache.getInstance().getDictionary(new Integer(2001));
+        RecordStore rs = RecordStore.openRecordStore("rs-dic", false);
+        assertArrayEquals(again.serialize(), rs.getRecord(again.getStorageId()));
+        rs.closeRecordStore();
         keys(new int[] { RIGHT_SOFT, RIGHT_SOFT }); // Delete, Yes
         assertEquals(14, records("rs-dic"));
         key(LEFT_SOFT);

@@ -43,6 +43,7 @@ public class DictionaryCache implements DictionaryChangeListener {
                 PersistenceManager.saveDictionary(dictionary);
             } else {
                 dictionary.setStorageId(((Dictionary) old).getStorageId());
+                PersistenceManager.updateDictionary(dictionary);
             }
             dictionary.addListener(this);
         }

@@ -77,6 +77,7 @@ public class DictionariesServiceClient {
 			}	
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			dictionaries = null;
 		}
 		return dictionaries;
 	}

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvalin.model.Dictionary;
 import com.cyvalin.model.Language;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import dictionaryservice.DictionaryService;
 
@@ -55,9 +60,25 @@ public class DictionariesServiceClientTest {
     }
 
     @Test
-    public void noMatchGivesNoDictionariesAndAStoppedServiceNone() {
+    public void noMatchGivesNoDictionariesAndAStoppedServiceOrABadReplyNone() throws Exception {
         assertEquals(0, client.getDictionaries("test", "de", "it", "date").length);
         service.stop(0);
+        assertNull(client.getDictionaries("test", "en", "es", "date"));
+
+        service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        service.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                while (exchange.getRequestBody().read() >= 0) {
+                }
+                byte[] reply = ("<E:Envelope xmlns:E=\"http://schemas.xmlsoap.org/soap/envelope/\"><E:Body><r><return><item>"
+                    + "<id>9</id><author>a</author><complexity>hard</complexity></item></return></r></E:Body></E:Envelope>").getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, reply.length);
+                exchange.getResponseBody().write(reply);
+                exchange.close();
+            }
+        });
+        service.start();
+        System.setProperty("http.proxyPort", String.valueOf(service.getAddress().getPort()));
         assertNull(client.getDictionaries("test", "en", "es", "date"));
     }
 

@@ -119,6 +119,7 @@ public class ProgressBar extends Component {
 
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
+        getStyle().setBgColor(bgColor);
     }
 
     public int getBorderColor() {
@@ -135,5 +136,6 @@ public class ProgressBar extends Component {
 
     public void setFillColor(int fillColor) {
         this.fillColor = fillColor;
+        getStyle().setFgColor(fillColor);
     }
 }

@@ -3,6 +3,7 @@ package com.cyvalin.ui.dialogs;
 import com.sun.lwuit.Button;
 import com.sun.lwuit.Command;
 import com.sun.lwuit.Dialog;
+import com.sun.lwuit.Display;
 import com.sun.lwuit.Image;
 import com.sun.lwuit.events.ActionEvent;
 import com.sun.lwuit.events.ActionListener;
@@ -36,7 +37,11 @@ public class ButtonDialog extends Dialog {
             public void run() {
                 try {
                     Thread.sleep(1000);
-                    dispose();
+                    Display.getInstance().callSerially(new Runnable() {
+                        public void run() {
+                            dispose();
+                        }
+                    });
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -123,7 +123,7 @@ public class PreviewScreenForm extends ScreenForm implements ActionListener, Dic
         ratingValue.setText(String.valueOf(dict.getInfo().getRate()));
 
         int k = dict.getInfo().getComplexity() / 10;
-        k = k < 5 ? k : 4;
+        k = k < 5 ? k : 5;
         for (int i = 0; i < 5; i++) {
             complexityValue[i].setIcon(ImageRegistry.getImage(i < k ? "star.yellow" : "star.grey"));
         }

@@ -15,7 +15,6 @@ import com.cyvalin.model.exercise.Exercise;
 import com.cyvalin.model.exercise.tasks.Task;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.dialogs.ButtonDialog;
-import com.cyvalin.ui.util.FontRegistry;
 import com.cyvalin.ui.util.ImageRegistry;
 
 /**
@@ -78,7 +77,6 @@ public class TranslateExerciseForm extends ExerciseForm {
 	private void createComponents() {
 		addComponent(getDescriptionComponent());
 		
-		sourceWord.getStyle().setFont(FontRegistry.BOLD_MEDIUM);
 		sourceWord.setAlignment(Component.CENTER);
 		addComponent(sourceWord);
 		addComponent(targetWord);

@@ -7,6 +7,7 @@ import com.sun.lwuit.TextArea;
 import com.sun.lwuit.events.ActionEvent;
 import com.sun.lwuit.layouts.BorderLayout;
 import com.sun.lwuit.layouts.BoxLayout;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
 
@@ -53,7 +54,7 @@ public class CustomDialog extends Dialog {
 
     private void createCommands() {
         removeAllCommands();
-        addCommand(new Command("command.ok", 3) {
+        addCommand(new Command("command.ok", Constants.COMMAND_OK_ID) {
             public void actionPerformed(ActionEvent evt) {
                 getInstance().dispose();
             }

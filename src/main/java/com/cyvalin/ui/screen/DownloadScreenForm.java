@@ -19,6 +19,7 @@ import com.cyvalin.model.Dictionary;
 import com.cyvalin.model.DictionaryCache;
 import com.cyvalin.model.Language;
 import com.cyvalin.persistence.Configuration;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.common.commands.BackCommand;
@@ -71,7 +72,7 @@ public class DownloadScreenForm extends ScreenForm {
 
     public void createCommands() {
         addCommand(new BackCommand(getPreviousScreenForm()), 0);
-        addCommand(new Command("command.download", 12) {
+        addCommand(new Command("command.download", Constants.COMMAND_DOWNLOAD_ID) {
             public void actionPerformed(ActionEvent evt) {
                 loadDictionaries();
             }

@@ -44,7 +44,7 @@ public class ExerciseListScreenForm extends ScreenForm implements ActionListener
         addCommand(new BackCommand(getPreviousScreenForm()), 0);
         addCommand(Constants.NULL_COMMAND_0, 1);
 
-        addCommand(new Command("command.start", 6) {
+        addCommand(new Command("command.start", Constants.COMMAND_START_ID) {
 
             public void actionPerformed(ActionEvent ae) {
                 ExerciseForm exerciseForm = (ExerciseForm)list.getSelectedItem();

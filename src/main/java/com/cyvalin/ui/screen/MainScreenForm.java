@@ -17,6 +17,7 @@ import com.sun.lwuit.plaf.UIManager;
 import com.sun.lwuit.table.TableLayout;
 import com.cyvalin.model.DictionaryCache;
 import com.cyvalin.persistence.Configuration;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.common.commands.ExitCommand;
@@ -69,7 +70,7 @@ public class MainScreenForm extends ScreenForm implements ActionListener {
 
         addCommand(new ExitCommand(), 0);
 
-        addCommand(new Command("command.about", 2) {
+        addCommand(new Command("command.about", Constants.COMMAND_ABOUT_ID) {
 
             public void actionPerformed(ActionEvent evt) {
 
@@ -108,7 +109,7 @@ public class MainScreenForm extends ScreenForm implements ActionListener {
                 aboutForm.addComponent(infoContainer);
                 aboutForm.addComponent(aboutText);
 
-                Command c = new Command("command.ok", 3) {
+                Command c = new Command("command.ok", Constants.COMMAND_OK_ID) {
 
                     public void actionPerformed(ActionEvent evt) {
                         MainScreenForm.this.show();
@@ -122,7 +123,7 @@ public class MainScreenForm extends ScreenForm implements ActionListener {
             }
         }, 1);
 
-        addCommand(new Command("command.select", 7) {
+        addCommand(new Command("command.select", Constants.COMMAND_SELECT_ID) {
 
             public void actionPerformed(ActionEvent evt) {
                 MainScreenForm.this.actionPerformed(evt);

@@ -12,6 +12,7 @@ import com.sun.lwuit.plaf.LookAndFeel;
 import com.sun.lwuit.plaf.UIManager;
 import com.cyvalin.model.Language;
 import com.cyvalin.persistence.Configuration;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.common.commands.BackCommand;
@@ -78,7 +79,7 @@ public class SettingsScreenForm extends ScreenForm {
 
     public void createCommands() {
         addCommand(new BackCommand(getPreviousScreenForm()), 0);
-        addCommand(new Command("command.save", 11) {
+        addCommand(new Command("command.save", Constants.COMMAND_SAVE_ID) {
             public void actionPerformed(ActionEvent evt) {
 
                 Configuration conf = Configuration.getInstance();

@@ -3,13 +3,14 @@ package com.cyvalin.ui.common.commands;
 import com.sun.lwuit.Command;
 import com.sun.lwuit.Form;
 import com.sun.lwuit.events.ActionEvent;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.localization.Localization;
 
 public class BackCommand extends Command {
     private Form prevForm;
 
     public BackCommand(Form prevForm) {
-        super(Localization.command_back, 1);
+        super(Localization.command_back, Constants.COMMAND_BACK_ID);
         this.prevForm = prevForm;
     }
 

@@ -13,7 +13,7 @@ public class DeleteCommand extends Command {
     private DictionarySelectionProvider dsp;
 
     public DeleteCommand(DictionarySelectionProvider dsp) {
-        super(Localization.command_delete, 10);
+        super(Localization.command_delete, Constants.COMMAND_DELETE_ID);
         this.dsp = dsp;
     }
 
@@ -22,9 +22,9 @@ public class DeleteCommand extends Command {
         if (d != null) {
             Command result = CustomDialog.show(Localization.dialog_confirmation_title,
                     UIManager.getInstance().localize(Localization.dialog_confirmation, "[NULL]"),
-                    new Command[]{Constants.NULL_COMMAND_0, new Command(Localization.command_yes, 8),
-                        new Command(Localization.command_no, 9)});
-            if (result.getId() == 8) {
+                    new Command[]{Constants.NULL_COMMAND_0, new Command(Localization.command_yes, Constants.COMMAND_YES_ID),
+                        new Command(Localization.command_no, Constants.COMMAND_NO_ID)});
+            if (result.getId() == Constants.COMMAND_YES_ID) {
                 d.delete();
             }
         }

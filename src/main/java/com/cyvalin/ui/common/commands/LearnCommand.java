@@ -5,6 +5,7 @@ import com.sun.lwuit.Form;
 import com.sun.lwuit.events.ActionEvent;
 import com.cyvalin.model.Dictionary;
 import com.cyvalin.model.DictionarySelectionProvider;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.localization.Localization;
 import com.cyvalin.ui.screen.ExerciseListScreenForm;
 
@@ -14,7 +15,7 @@ public class LearnCommand extends Command {
     private Form parentForm;
 
     public LearnCommand(Form parentForm, DictionarySelectionProvider provider) {
-        super(Localization.command_learn, 4);
+        super(Localization.command_learn, Constants.COMMAND_LEARN_ID);
         this.parentForm = parentForm;
         this.provider = provider;
     }

@@ -58,7 +58,7 @@ public class FlashCardsExerciseForm extends ExerciseForm {
     }
 
     public void createCommands() {
-        Command okCommand = new Command("command.ok", 3) {
+        Command okCommand = new Command("command.ok", Constants.COMMAND_OK_ID) {
             public void actionPerformed(ActionEvent evt) {
                 if (!translationIsShown) {
                     targetWord.setText(tasks[currentTask].getWord().getTranslation());
@@ -70,7 +70,7 @@ public class FlashCardsExerciseForm extends ExerciseForm {
             }
         };
 
-        addCommand(new Command("command.back", 1) {
+        addCommand(new Command("command.back", Constants.COMMAND_BACK_ID) {
             public void actionPerformed(ActionEvent evt) {
                 if (getPreviousScreenForm() != null) {
                     getPreviousScreenForm().show();

@@ -54,7 +54,7 @@ public class SelectionExerciseForm extends ExerciseForm implements ActionListene
     }
 
     public void createCommands() {
-        addCommand(new Command("command.back", 1) {
+        addCommand(new Command("command.back", Constants.COMMAND_BACK_ID) {
             public void actionPerformed(ActionEvent evt) {
                 if (getPreviousScreenForm() != null) {
                     getPreviousScreenForm().show();

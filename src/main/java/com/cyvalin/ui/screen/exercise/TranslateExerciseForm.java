@@ -13,6 +13,7 @@ import com.sun.lwuit.plaf.Border;
 import com.sun.lwuit.plaf.UIManager;
 import com.cyvalin.model.exercise.Exercise;
 import com.cyvalin.model.exercise.tasks.Task;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.dialogs.ButtonDialog;
 import com.cyvalin.ui.util.ImageRegistry;
@@ -108,7 +109,7 @@ public class TranslateExerciseForm extends ExerciseForm {
 	}
 	
 	public void createCommands() {
-		Command check = new Command("command.check", 13) {
+		Command check = new Command("command.check", Constants.COMMAND_CHECK_ID) {
 			
 			@Override
 			public void actionPerformed(ActionEvent evt) {
@@ -122,7 +123,7 @@ public class TranslateExerciseForm extends ExerciseForm {
 			
 		};
 		
-		Command back = new Command("command.back", 1) {
+		Command back = new Command("command.back", Constants.COMMAND_BACK_ID) {
 			
 			@Override
 			public void actionPerformed(ActionEvent evt) {

@@ -17,7 +17,7 @@ public class WSLookAndFeel extends DefaultLookAndFeel {
 		tabTitle.getStyle().setFgColor(0xFFFFFF);
 		UIProfile.applyFont(tabTitle.getStyle(), UIProfile.preview_tab_font);
 		UIProfile.applyPadding(tabTitle.getStyle(), UIProfile.preview_tab_padding);
-		tabTitle.getStyle().setBorder(Border.createLineBorder(1, 0x5A8FB0));
+		tabTitle.getStyle().setBorder(Border.createLineBorder(1, Constants.BUTTON_BORDER));
 		tabTitle.setAlignment(Label.CENTER);
 		
 		setRadioButtonImages(
@@ -32,7 +32,7 @@ public class WSLookAndFeel extends DefaultLookAndFeel {
 	private Label tabTitle = new Label();
 
 	public Component getTabbedPaneCell(TabbedPane tp, String text, Image icon, boolean isSelected, boolean cellHasFocus, Style cellStyle, Style cellSelectedStyle, Style tabbedPaneStyle, int cellOffsetX, int cellOffsetY, Dimension cellsPreferredSize, Dimension contentPaneSize) {
-		tabTitle.getStyle().setBgColor(isSelected ? 0x5A8FB0 : 0x8AC2E5);
+		tabTitle.getStyle().setBgColor(isSelected ? Constants.BUTTON_BORDER : Constants.BUTTON_UNFOCUSED);
 		tabTitle.setText(text);
 		return tabTitle;
 	}

@@ -22,7 +22,7 @@ public class CustomDialog extends Dialog {
         titleLabel.setAlignment(CENTER);
         titleLabel.getStyle().setFgColor(0xffffff);
         titleLabel.getStyle().setBackgroundGradientEndColor(0x6db6e4);
-        titleLabel.getStyle().setBackgroundGradientStartColor(0xadd8ef);
+        titleLabel.getStyle().setBackgroundGradientStartColor(Constants.GRADIENT_LIGHT);
         titleLabel.getStyle().setBackgroundType((byte) 6);
 
         textLabel = new TextArea("");

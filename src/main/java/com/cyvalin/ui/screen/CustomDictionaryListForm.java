@@ -39,7 +39,7 @@ public class CustomDictionaryListForm extends DictionaryListScreenForm {
 
     protected void createComponents() {
         lngFilter = new ComboBox();
-        lngFilter.getSelectedStyle().setBgColor(0xdee8d2);
+        lngFilter.getSelectedStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         UIProfile.applyFont(lngFilter.getSelectedStyle(), "dictionaries.filter.font");
         UIProfile.applyFont(lngFilter.getUnselectedStyle(), "dictionaries.filter.font");
         lngFilter.setListCellRenderer(new LanuagePairListCellRenderer());

@@ -39,12 +39,12 @@ public class DownloadScreenForm extends ScreenForm {
 
     public DownloadScreenForm(Form prevForm) {
         super(prevForm);
-        sortByRate.getSelectedStyle().setBgColor(0xdee8d2);
+        sortByRate.getSelectedStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         UIProfile.applyFont(sortByRate.getStyle(), "download.radio.font");
         UIProfile.applyFont(sortByRate.getSelectedStyle(), "download.radio.font");
         sortByDate = new RadioButton("download.date");
         sortByDate.setSelected(true);
-        sortByDate.getSelectedStyle().setBgColor(0xdee8d2);
+        sortByDate.getSelectedStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         UIProfile.applyFont(sortByDate.getStyle(), "download.radio.font");
         UIProfile.applyFont(sortByDate.getSelectedStyle(), "download.radio.font");
         setLayout(new BoxLayout(BoxLayout.Y_AXIS));
@@ -141,7 +141,7 @@ public class DownloadScreenForm extends ScreenForm {
 
     private ComboBox createChooseLanguageComponent(ListCellRenderer lngRnd) {
         ComboBox lngCombo = new ComboBox(Language.values);
-        lngCombo.getSelectedStyle().setBgColor(0xdee8d2);
+        lngCombo.getSelectedStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         lngCombo.setListCellRenderer(lngRnd);
         return lngCombo;
     }

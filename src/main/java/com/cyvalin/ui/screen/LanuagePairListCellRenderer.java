@@ -7,6 +7,7 @@ import com.sun.lwuit.List;
 import com.sun.lwuit.layouts.BoxLayout;
 import com.sun.lwuit.list.ListCellRenderer;
 import com.sun.lwuit.plaf.UIManager;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.util.ImageRegistry;
 
@@ -20,7 +21,7 @@ class LanuagePairListCellRenderer implements ListCellRenderer {
     private Label focus = new Label("");
 
     public LanuagePairListCellRenderer() {
-        focus.getStyle().setBgColor(0xdee8d2);
+        focus.getStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
 
         container.getStyle().setMargin(0, 0, 0, 0);
         srcLang.getStyle().setMargin(0, 0, 0, 0);

@@ -53,7 +53,7 @@ public class MainScreenForm extends ScreenForm implements ActionListener {
         Label adv = new TransparentLabel("main.eyv");
 
         adv.setAlignment(Component.RIGHT);
-        adv.getStyle().setFgColor(0xac7a87);
+        adv.getStyle().setFgColor(Constants.RED);
         UIProfile.applyFont(adv.getStyle(), "main.adv.font");
         UIProfile.applyMargin(adv.getStyle(), "main.adv.margin");
 
@@ -81,7 +81,7 @@ public class MainScreenForm extends ScreenForm implements ActionListener {
                 Container infoContainer = new Container(new BoxLayout(BoxLayout.Y_AXIS));
 
                 TransparentLabel clientName = new TransparentLabel("about.name");
-                clientName.getStyle().setFgColor(0x3d8fac);
+                clientName.getStyle().setFgColor(Constants.DICTIONARY_NAME_FG_COLOR);
                 UIProfile.applyFont(clientName.getStyle(), "preview.dicname.font");
                 infoContainer.addComponent(clientName);
 
@@ -92,8 +92,8 @@ public class MainScreenForm extends ScreenForm implements ActionListener {
                 container.addComponent(new TransparentLabel("about.website"));
                 container.addComponent(new TransparentLabel("http://vocabulary-app.example"));
 
-                container.getStyle().setBorder(Border.createRoundBorder(15, 15, 0xbedef2));
-                container.getStyle().setBgColor(0xe9f6fe);
+                container.getStyle().setBorder(Border.createRoundBorder(15, 15, Constants.MAIN_LIST_ITEM_BORDER));
+                container.getStyle().setBgColor(Constants.BACKGROUND_LIGHT);
 
                 infoContainer.addComponent(container);
 

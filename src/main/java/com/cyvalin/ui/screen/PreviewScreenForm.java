@@ -65,7 +65,7 @@ public class PreviewScreenForm extends ScreenForm implements ActionListener, Dic
 
         dictionaryName.setFocusable(false);
         dictionaryName.setEditable(false);
-        dictionaryName.getStyle().setFgColor(0x3d8fac);
+        dictionaryName.getStyle().setFgColor(Constants.DICTIONARY_NAME_FG_COLOR);
         UIProfile.applyFont(dictionaryName.getStyle(), "preview.dicname.font");
         dictionaryName.getStyle().setBorder(null);
 
@@ -212,8 +212,8 @@ public class PreviewScreenForm extends ScreenForm implements ActionListener, Dic
         UIProfile.applyFont(progressLabel.getStyle(), "preview.info.font");
         UIProfile.applyFont(progressValue.getStyle(), "preview.info.font");
 
-        container.getStyle().setBorder(Border.createRoundBorder(15, 15, 0xbedef2));
-        container.getStyle().setBgColor(0xe9f6fe);
+        container.getStyle().setBorder(Border.createRoundBorder(15, 15, Constants.MAIN_LIST_ITEM_BORDER));
+        container.getStyle().setBgColor(Constants.BACKGROUND_LIGHT);
 
         infoContainer.addComponent(container);
 

@@ -35,12 +35,12 @@ public class SettingsScreenForm extends ScreenForm {
         super(prevForm);
 
         uiLanguage.setListCellRenderer(new ChooseLanguageListCellRenderer());
-        uiLanguage.getSelectedStyle().setBgColor(0xDEE8D2);
+        uiLanguage.getSelectedStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         UIProfile.applyFont(uiLanguage.getUnselectedStyle(), "settings.control.font");
         UIProfile.applyFont(uiLanguage.getSelectedStyle(), "settings.control.font");
 
         reverseSoftButtons = new CheckBox("settings.reverse.buttons");
-        reverseSoftButtons.getSelectedStyle().setBgColor(0xDEE8D2);
+        reverseSoftButtons.getSelectedStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         UIProfile.applyFont(reverseSoftButtons.getUnselectedStyle(), "settings.control.font");
         UIProfile.applyFont(reverseSoftButtons.getSelectedStyle(), "settings.control.font");
 

@@ -7,6 +7,7 @@ import com.sun.lwuit.Label;
 import com.sun.lwuit.layouts.BoxLayout;
 import com.sun.lwuit.layouts.CoordinateLayout;
 import com.sun.lwuit.plaf.Style;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.util.FontRegistry;
 import com.cyvalin.ui.util.ImageRegistry;
@@ -33,7 +34,7 @@ public class SplashScreenForm extends Form {
         Label adv = new TransparentLabel("splash.eyv");
         adv.setAlignment(Label.RIGHT);
         Style advStyle = adv.getStyle();
-        advStyle.setFgColor(0x9BC086);
+        advStyle.setFgColor(Constants.GREEN);
         advStyle.setFont(FontRegistry.PLAIN_LARGE);
         advStyle.setPadding(5, 5, 5, 5);
 
@@ -46,7 +47,7 @@ public class SplashScreenForm extends Form {
         // web page URL
         Label url = new Label("www.lexitrainer.example");
         url.setAlignment(Label.CENTER);
-        url.getStyle().setFgColor(0xAC7A87);
+        url.getStyle().setFgColor(Constants.RED);
         url.getStyle().setFont(FontRegistry.PLAIN_MEDIUM);
         url.setX(Math.max(0, (w - url.getPreferredW()) / 2));
         url.setY(h - url.getPreferredH());

@@ -1,6 +1,7 @@
 package com.cyvalin.ui.util;
 
 import com.sun.lwuit.Image;
+import com.cyvalin.ui.common.Constants;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -28,7 +29,7 @@ public class ImageRegistry {
 	static {
 		try { 
 			storage.put(IMG_EMPTY_16x16, Image.createImage(16, 16).modifyAlpha((byte)0));
-			storage.put(IMG_WL_SEPARATOR, Image.createImage(640, 1, 0xbedef2));
+			storage.put(IMG_WL_SEPARATOR, Image.createImage(640, 1, Constants.MAIN_LIST_ITEM_BORDER));
 			storage.put(IMG_DROP_DOWN_PICKER, Image.createImage(8, 8, 0xff0000));
 			
 			storage.put(LANGUAGE_DE, Image.createImage("/images/languages/de.PNG"));

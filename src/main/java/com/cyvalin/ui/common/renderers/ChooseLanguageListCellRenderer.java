@@ -7,6 +7,7 @@ import com.sun.lwuit.List;
 import com.sun.lwuit.layouts.BorderLayout;
 import com.sun.lwuit.list.ListCellRenderer;
 import com.cyvalin.model.Language;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.util.ImageRegistry;
@@ -40,7 +41,7 @@ public class ChooseLanguageListCellRenderer extends Container implements ListCel
 
     public Component getListFocusComponent(List list) {
         Label l = new Label();
-        l.getStyle().setBgColor(14608594);
+        l.getStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         return l;
     }
 }

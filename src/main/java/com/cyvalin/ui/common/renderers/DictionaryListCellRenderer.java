@@ -9,6 +9,7 @@ import com.sun.lwuit.layouts.BoxLayout;
 import com.sun.lwuit.list.ListCellRenderer;
 import com.sun.lwuit.plaf.UIManager;
 import com.cyvalin.model.Dictionary;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TickerListLabel;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
@@ -46,7 +47,7 @@ public class DictionaryListCellRenderer implements ListCellRenderer {
         container.addComponent(dicName);
         container.addComponent(bottom);
         container.addComponent(new TransparentLabel(ImageRegistry.getImage("word-list.separator")));
-        focus.getStyle().setBgColor(14608594);
+        focus.getStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
     }
 
     public Component getListCellRendererComponent(List list, Object value, int index, boolean isSelected) {

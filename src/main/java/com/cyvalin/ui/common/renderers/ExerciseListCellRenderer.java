@@ -8,6 +8,7 @@ import com.sun.lwuit.layouts.BorderLayout;
 import com.sun.lwuit.list.ListCellRenderer;
 import com.sun.lwuit.plaf.Border;
 import com.cyvalin.model.Word;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.screen.exercise.ExerciseForm;
@@ -22,16 +23,16 @@ public class ExerciseListCellRenderer implements ListCellRenderer {
 
     public ExerciseListCellRenderer() {
         container.getStyle().setBorder(
-                Border.createRoundBorder(10, 10, 12508914, true));
+                Border.createRoundBorder(10, 10, Constants.MAIN_LIST_ITEM_BORDER, true));
         container.getStyle().setBgTransparency(0xff);
         exerciseName = new TransparentLabel("");
         UIProfile.applyFont(exerciseName.getStyle(), "exercises.name.font");
         UIProfile.applyPadding(exerciseName.getStyle(), "exercises.name.padding");
         exerciseStatus = new TransparentLabel("");
         focus = new Label("");
-        focus.getStyle().setBgColor(14608594);
+        focus.getStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         focus.getStyle().setBorder(
-                Border.createRoundBorder(10, 10, 12508914, true));
+                Border.createRoundBorder(10, 10, Constants.MAIN_LIST_ITEM_BORDER, true));
         focus.getStyle().setMargin(0, 0, 0, 0);
         container.addComponent(BorderLayout.CENTER, exerciseName);
         container.addComponent(BorderLayout.EAST, exerciseStatus);
@@ -41,7 +42,7 @@ public class ExerciseListCellRenderer implements ListCellRenderer {
         ExerciseForm form = (ExerciseForm) value;
         exerciseName.setText(form.getName());
         exerciseName.setIcon(form.getImage());
-        container.getStyle().setBgColor(isSelected ? 14608594 : 15333118);
+        container.getStyle().setBgColor(isSelected ? Constants.SELECTED_LIST_ITEM_BGCOLOR : Constants.BACKGROUND_LIGHT);
 
         String exId = form.getExercise().getId();
         Word[] words = form.getExercise().getDictionary().getWords();

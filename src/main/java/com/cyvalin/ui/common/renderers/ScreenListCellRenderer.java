@@ -5,6 +5,7 @@ import com.sun.lwuit.Label;
 import com.sun.lwuit.List;
 import com.sun.lwuit.list.ListCellRenderer;
 import com.sun.lwuit.plaf.Border;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.screen.ScreenForm;
 
@@ -24,14 +25,14 @@ public class ScreenListCellRenderer implements ListCellRenderer {
     private int margin;
     
     public ScreenListCellRenderer() {
-        focus.getStyle().setBgColor(14608594);
+        focus.getStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         focus.getStyle().setBorder(Border.createRoundBorder(
-                10, 10, 12508914, true));
+                10, 10, Constants.MAIN_LIST_ITEM_BORDER, true));
         marginDivisor = 2;
         orientation = Component.LEFT;
 
         label.getStyle().setBorder(Border.createRoundBorder(
-                10, 10, 12508914, true));
+                10, 10, Constants.MAIN_LIST_ITEM_BORDER, true));
         UIProfile.applyFont(label.getStyle(), "main.menu.font");
         UIProfile.applyMargin(label.getStyle(), "main.menu.margin");
     }
@@ -41,7 +42,7 @@ public class ScreenListCellRenderer implements ListCellRenderer {
         label.setIcon(form.getImage());
         label.setText(form.getShortName());
 
-        label.getStyle().setBgColor(isSelected ? 14608594 : 15333118);
+        label.getStyle().setBgColor(isSelected ? Constants.SELECTED_LIST_ITEM_BGCOLOR : Constants.BACKGROUND_LIGHT);
 
         if (list.getWidth() > maxWidth) {
             maxWidth = list.getWidth();

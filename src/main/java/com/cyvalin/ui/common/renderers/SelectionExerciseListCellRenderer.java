@@ -8,6 +8,7 @@ import com.sun.lwuit.layouts.BorderLayout;
 import com.sun.lwuit.list.ListCellRenderer;
 import com.sun.lwuit.plaf.Border;
 import com.cyvalin.model.exercise.tasks.StatefulSelection;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.util.ImageRegistry;
@@ -21,8 +22,8 @@ public class SelectionExerciseListCellRenderer implements ListCellRenderer {
 
     public SelectionExerciseListCellRenderer() {
         container.getStyle().setBorder(
-                Border.createRoundBorder(10, 10, 12508914, true));
-        container.getStyle().setBgColor(15333118);
+                Border.createRoundBorder(10, 10, Constants.MAIN_LIST_ITEM_BORDER, true));
+        container.getStyle().setBgColor(Constants.BACKGROUND_LIGHT);
         image = new TransparentLabel("");
         image.setAlignment(Label.RIGHT);
         label = new TransparentLabel("");
@@ -30,9 +31,9 @@ public class SelectionExerciseListCellRenderer implements ListCellRenderer {
         UIProfile.applyFont(label.getStyle(), "selection.variants.font");
         UIProfile.applyPadding(label.getStyle(), "selection.variants.padding");
         focus = new Label("");
-        focus.getStyle().setBgColor(14608594);
+        focus.getStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         focus.getStyle().setBorder(
-                Border.createRoundBorder(10, 10, 12508914, true));
+                Border.createRoundBorder(10, 10, Constants.MAIN_LIST_ITEM_BORDER, true));
         container.addComponent(BorderLayout.CENTER, label);
         container.addComponent(BorderLayout.WEST, new TransparentLabel(ImageRegistry.getImage("empty16x16")));
         container.addComponent(BorderLayout.EAST, image);

@@ -8,6 +8,7 @@ import com.sun.lwuit.layouts.BorderLayout;
 import com.sun.lwuit.layouts.BoxLayout;
 import com.sun.lwuit.list.ListCellRenderer;
 import com.cyvalin.model.Word;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.ProgressBar;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
@@ -23,7 +24,7 @@ public class WordListCellRenderer extends Container implements ListCellRenderer 
 
     public WordListCellRenderer() {
         focus = new Label();
-        focus.getStyle().setBgColor(14608594);
+        focus.getStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         sourceWord = new TransparentLabel("");
         translation = new TransparentLabel("");
         transcription = new TransparentLabel("");

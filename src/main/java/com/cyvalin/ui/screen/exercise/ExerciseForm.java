@@ -13,6 +13,7 @@ import com.cyvalin.model.Dictionary;
 import com.cyvalin.model.DictionaryChangeListener;
 import com.cyvalin.model.exercise.Exercise;
 import com.cyvalin.model.exercise.tasks.Task;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.common.UIProfile;
 import com.cyvalin.ui.dialogs.ButtonDialog;
@@ -69,8 +70,8 @@ public abstract class ExerciseForm extends ScreenForm implements DictionaryChang
 
     protected Component getDescriptionComponent() {
         Container container = new Container(new BoxLayout(BoxLayout.Y_AXIS));
-        container.getStyle().setBgColor(0xE9FEF6);
-        container.getStyle().setBorder(Border.createRoundBorder(15, 15, 0xBEF2DE));
+        container.getStyle().setBgColor(Constants.EXERCISE_DESCRIPTION_BGCOLOR);
+        container.getStyle().setBorder(Border.createRoundBorder(15, 15, Constants.EXERCISE_DESCRIPTION_BORDER));
         TextArea description = new TextArea(
                 UIManager.getInstance().localize(exercise.getDetails(), "[NULL]")
         );

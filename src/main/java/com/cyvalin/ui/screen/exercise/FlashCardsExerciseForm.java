@@ -24,22 +24,22 @@ public class FlashCardsExerciseForm extends ExerciseForm {
 
         sourceWord = new Label("");
         sourceWord.setAlignment(Label.CENTER);
-        sourceWord.getStyle().setBgColor(0xE9F6FE);
-        sourceWord.getStyle().setBorder(Border.createRoundBorder(15, 15, 0xBEDEF2));
+        sourceWord.getStyle().setBgColor(Constants.EXERCISE_SOURCE_WORD_BGCOLOR);
+        sourceWord.getStyle().setBorder(Border.createRoundBorder(15, 15, Constants.EXERCISE_SOURCE_WORD_BORDER));
         UIProfile.applyFont(sourceWord.getStyle(), "exercise.statement.font");
         UIProfile.applyPadding(sourceWord.getStyle(), "exercise.statement.padding");
 
         targetWord = new Button("");
         targetWord.setAlignment(Label.CENTER);
-        targetWord.getStyle().setBgColor(0xE9F6FE, true);
-        targetWord.getStyle().setBorder(Border.createRoundBorder(15, 15, 0xBEDEF2), true);
+        targetWord.getStyle().setBgColor(Constants.BACKGROUND_LIGHT, true);
+        targetWord.getStyle().setBorder(Border.createRoundBorder(15, 15, Constants.MAIN_LIST_ITEM_BORDER), true);
         UIProfile.applyFont(targetWord.getStyle(), "flash.cards.show.translation.font");
         UIProfile.applyPadding(targetWord.getStyle(), "flash.cards.show.translation.padding");
 
         targetWord.setSelectedStyle(targetWord.getStyle());
 
-        targetWord.getPressedStyle().setBgColor(0x8AC2E5);
-        targetWord.getPressedStyle().setBorder(Border.createRoundBorder(15, 15, 0x5A8FB0));
+        targetWord.getPressedStyle().setBgColor(Constants.BUTTON_UNFOCUSED);
+        targetWord.getPressedStyle().setBorder(Border.createRoundBorder(15, 15, Constants.BUTTON_BORDER));
         targetWord.getPressedStyle().setFgColor(0xFFFFFF);
         UIProfile.applyFont(targetWord.getPressedStyle(), "flash.cards.show.translation.font");
         UIProfile.applyPadding(targetWord.getPressedStyle(), "flash.cards.show.translation.padding");
@@ -62,7 +62,7 @@ public class FlashCardsExerciseForm extends ExerciseForm {
             public void actionPerformed(ActionEvent evt) {
                 if (!translationIsShown) {
                     targetWord.setText(tasks[currentTask].getWord().getTranslation());
-                    targetWord.getSelectedStyle().setBgColor(0xFFFFE0);
+                    targetWord.getSelectedStyle().setBgColor(Constants.YELLOW);
                     translationIsShown = true;
                 } else {
                     checkInput(targetWord.getText(), false);
@@ -92,7 +92,7 @@ public class FlashCardsExerciseForm extends ExerciseForm {
         super.displayCurrentState();
         sourceWord.setText(tasks[currentTask].getWord().getWord());
         targetWord.setText("flash.cards.show.translation");
-        targetWord.getSelectedStyle().setBgColor(0xE9F6FE);
+        targetWord.getSelectedStyle().setBgColor(Constants.BACKGROUND_LIGHT);
         translationIsShown = false;
     }
 

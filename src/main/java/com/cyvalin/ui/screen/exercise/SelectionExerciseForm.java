@@ -28,8 +28,8 @@ public class SelectionExerciseForm extends ExerciseForm implements ActionListene
     public SelectionExerciseForm(Exercise exercise) {
         super(exercise);
         sourceWord.setAlignment(Label.CENTER);
-        sourceWord.getStyle().setBgColor(0xE9F6FE);
-        sourceWord.getStyle().setBorder(Border.createRoundBorder(15, 15, 0xBEDEF2));
+        sourceWord.getStyle().setBgColor(Constants.EXERCISE_SOURCE_WORD_BGCOLOR);
+        sourceWord.getStyle().setBorder(Border.createRoundBorder(15, 15, Constants.EXERCISE_SOURCE_WORD_BORDER));
         UIProfile.applyFont(sourceWord.getStyle(), "exercise.statement.font");
         UIProfile.applyPadding(sourceWord.getStyle(), "exercise.statement.padding");
 

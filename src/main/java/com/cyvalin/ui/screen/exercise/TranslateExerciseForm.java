@@ -30,8 +30,8 @@ public class TranslateExerciseForm extends ExerciseForm {
 	public TranslateExerciseForm(Exercise exercise, Form prevForm) {
 		super(exercise, prevForm);
 		
-		sourceWord.getStyle().setBgColor(0xe9f6fe);
-		Border b = Border.createRoundBorder(15, 15, 0xbedef2);
+		sourceWord.getStyle().setBgColor(Constants.EXERCISE_SOURCE_WORD_BGCOLOR);
+		Border b = Border.createRoundBorder(15, 15, Constants.EXERCISE_SOURCE_WORD_BORDER);
 		sourceWord.getStyle().setBorder(b);
 		
 		UIProfile.applyFont(sourceWord.getStyle(), "exercise.statement.font");
@@ -39,8 +39,8 @@ public class TranslateExerciseForm extends ExerciseForm {
 		
 		targetWord = new TextArea();
 		targetWord.setSingleLineTextArea(true);
-		targetWord.getSelectedStyle().setBorder(Border.createLineBorder(1, 0x5a8fb0));
-		targetWord.getSelectedStyle().setBgColor(0xdee8d2);
+		targetWord.getSelectedStyle().setBorder(Border.createLineBorder(1, Constants.BUTTON_BORDER));
+		targetWord.getSelectedStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
 		targetWord.setSelectCommandText(UIManager.getInstance().localize("command.select", "[NULL]"));
 		
 		UIProfile.applyFont(targetWord.getStyle(), "translation.font");
@@ -53,11 +53,11 @@ public class TranslateExerciseForm extends ExerciseForm {
 		hint.setSelectCommandText(UIManager.getInstance().localize("command.select", "[NULL]"));
 		hint.setAlignment(Component.CENTER);
 		hint.getStyle().setFgColor(0xffffff);
-		hint.getStyle().setBorder(Border.createLineBorder(1, 0x5a8fb0));
-		hint.getStyle().setBgColor(0x8ac2e5);
+		hint.getStyle().setBorder(Border.createLineBorder(1, Constants.BUTTON_BORDER));
+		hint.getStyle().setBgColor(Constants.BUTTON_UNFOCUSED);
 		hint.getSelectedStyle().setFgColor(0xffffff);
-		hint.getSelectedStyle().setBgColor(0x5a8fb0);
-		hint.getSelectedStyle().setBorder(Border.createLineBorder(1, 0x5a8fb0));
+		hint.getSelectedStyle().setBgColor(Constants.BUTTON_BORDER);
+		hint.getSelectedStyle().setBorder(Border.createLineBorder(1, Constants.BUTTON_BORDER));
 		hint.setPressedStyle(hint.getSelectedStyle());
 		
 		UIProfile.applyFont(hint.getSelectedStyle(), "hint.font");

@@ -1,5 +1,7 @@
 package com.cyvalin.model;
 
+import com.cyvalin.model.exercise.ExerciseFactory;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -140,7 +142,7 @@ public class Dictionary {
             words[i].setTranscription(din.readUTF());
             words[i].setWord(din.readUTF());
 
-            for (int j = 0; j < 5; j++) {
+            for (int j = 0; j < ExerciseFactory.EXERCISE_COUNT; j++) {
                 String exId = din.readUTF();
                 boolean exPassed = din.readBoolean();
                 if (exPassed) {

@@ -1,5 +1,7 @@
 package com.cyvalin.model;
 
+import com.cyvalin.model.exercise.ExerciseFactory;
+
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -83,7 +85,7 @@ public class Word {
     }
 
     public boolean isLearnt() {
-        return (getExercises().size() == 5);
+        return (getExercises().size() == ExerciseFactory.EXERCISE_COUNT);
     }
 
 }

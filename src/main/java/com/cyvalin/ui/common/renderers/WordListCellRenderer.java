@@ -8,6 +8,7 @@ import com.sun.lwuit.layouts.BorderLayout;
 import com.sun.lwuit.layouts.BoxLayout;
 import com.sun.lwuit.list.ListCellRenderer;
 import com.cyvalin.model.Word;
+import com.cyvalin.model.exercise.ExerciseFactory;
 import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.ProgressBar;
 import com.cyvalin.ui.common.TransparentLabel;
@@ -61,7 +62,7 @@ public class WordListCellRenderer extends Container implements ListCellRenderer 
         sourceWord.setText(word.getWord());
         translation.setText(word.getTranslation());
         transcription.setText("");
-        status.setCurrentValue(word.getExercises().size() * 100 / 5);
+        status.setCurrentValue(word.getExercises().size() * 100 / ExerciseFactory.EXERCISE_COUNT);
         return this;
     }
 

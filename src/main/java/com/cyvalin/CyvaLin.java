@@ -9,6 +9,7 @@ import com.cyvalin.model.DictionaryCache;
 import com.cyvalin.persistence.Configuration;
 import com.cyvalin.persistence.DefaultDictionaries;
 import com.cyvalin.persistence.PersistenceManager;
+import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.WSLookAndFeel;
 import com.cyvalin.ui.screen.MainScreenForm;
 import com.cyvalin.ui.screen.SplashScreenForm;
@@ -63,7 +64,7 @@ public class CyvaLin extends MIDlet {
     public synchronized Resources getResources() {
         if (resources == null) {
             try {
-                resources = Resources.open("/themes/LWUITtheme" + ".res");
+                resources = Resources.open(Constants.DEFAULT_THEME_PATH);
             } catch (IOException ex) {
                 ex.printStackTrace();
                 throw new RuntimeException("Unable to load theme " + ex.getMessage());
@@ -75,16 +76,16 @@ public class CyvaLin extends MIDlet {
     }
 
     static class SplashScreenTimerTask extends TimerTask {
-        private final CyvaLin steps;
+        private final CyvaLin midlet;
 
-        public SplashScreenTimerTask(CyvaLin steps) {
-            this.steps = steps;
+        public SplashScreenTimerTask(CyvaLin midlet) {
+            this.midlet = midlet;
             SplashScreenForm splashForm = new SplashScreenForm();
             splashForm.show();
         }
 
         public void run() {
-            Resources theme = steps.getResources();
+            Resources theme = midlet.getResources();
             UIManager.getInstance().setThemeProps(theme.getTheme(theme.getThemeResourceNames()[0]));
             Display.getInstance().callSerially(new Runnable() {
 
@@ -96,7 +97,7 @@ public class CyvaLin extends MIDlet {
                     mainForm.show();
                 }
             });
-            steps.timer.cancel();
+            midlet.timer.cancel();
         }
     }
 }

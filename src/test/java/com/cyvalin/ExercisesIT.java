@@ -174,7 +174,7 @@ public class ExercisesIT {
     /** The word passed the exercise, in memory and in RMS. */
     static void learnt(Word w, String ex) {
         assertEquals(w + " " + ex, Boolean.TRUE, w.getExercisesHashTable().get(ex));
-        Dictionary[] stored = PersistenceManager.loadDictionaties();
+        Dictionary[] stored = PersistenceManager.loadDictionaries();
         for (int i = 0; i < stored.length; i++) {
             Word[] words = stored[i].getId() == PETS ? stored[i].getWords() : new Word[0];
             for (int j = 0; j < words.length; j++) {

@@ -28,7 +28,7 @@ public class DictionaryCache implements DictionaryChangeListener {
     private void initialize() {
         synchronized (lock) {
             // чтение record store и заполнение объектной модели
-            Dictionary[] dictionaries = PersistenceManager.loadDictionaties();
+            Dictionary[] dictionaries = PersistenceManager.loadDictionaries();
             for (int i = 0; i < dictionaries.length; i++) {
                 cache.put(new Integer(dictionaries[i].getId()), dictionaries[i]);
                 dictionaries[i].addListener(this);

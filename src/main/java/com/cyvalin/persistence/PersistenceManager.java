@@ -9,7 +9,7 @@ public class PersistenceManager {
 
 	private static final String RS_ID = "rs-dic";
 
-	public static Dictionary[] loadDictionaties() {
+	public static Dictionary[] loadDictionaries() {
 		try {
 			RecordStore rs = RecordStore.openRecordStore(RS_ID, true);
 
@@ -89,7 +89,7 @@ public class PersistenceManager {
 
 	public static String _toString() {
 		StringBuffer buf = new StringBuffer();
-		Dictionary[] d = loadDictionaties();
+		Dictionary[] d = loadDictionaries();
 		for (int i = 0; i < d.length; i++) {
 			buf.append("[").append(i + 1).append(": ").append(d[i].toString());
 			if (i < d.length - 1) {

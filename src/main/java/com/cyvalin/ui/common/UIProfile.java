@@ -243,15 +243,15 @@ public class UIProfile {
 		profile360x640.put(dialog_title_font, FontRegistry.PLAIN_LARGE);
 
 		int width = Display.getInstance().getDisplayWidth();
-		int heigth = Display.getInstance().getDisplayHeight();
+		int height = Display.getInstance().getDisplayHeight();
 
-		if ((width == 176 && heigth == 220) || (width < 176 || heigth < 300)) {
+		if ((width == 176 && height == 220) || (width < 176 || height < 300)) {
 			currentProfile = profile176x220;
 		}
-		else if (width == 240 && heigth == 320) {
+		else if (width == 240 && height == 320) {
 			currentProfile = profile240x320;
 		}
-		else if ((width == 360 && heigth == 640) || (width > 360 || heigth > 400)) {
+		else if ((width == 360 && height == 640) || (width > 360 || height > 400)) {
 			currentProfile = profile360x640;
 		}
 		else {

@@ -42,7 +42,7 @@ public class CustomDictionaryListForm extends DictionaryListScreenForm {
         lngFilter.getSelectedStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
         UIProfile.applyFont(lngFilter.getSelectedStyle(), "dictionaries.filter.font");
         UIProfile.applyFont(lngFilter.getUnselectedStyle(), "dictionaries.filter.font");
-        lngFilter.setListCellRenderer(new LanuagePairListCellRenderer());
+        lngFilter.setListCellRenderer(new LanguagePairListCellRenderer());
         lngFilter.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent ae) {

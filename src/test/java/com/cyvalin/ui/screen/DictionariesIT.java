@@ -51,7 +51,7 @@ public class DictionariesIT {
         assertEquals(12, pair(null, null).count());
         assertEquals(4, pair(Language.EN, Language.ES).count());
         assertEquals(3, pair(Language.RU, Language.EN).count());
-        assertEquals("All (12)||", shown(new LanuagePairListCellRenderer().getListCellRendererComponent(filter, pair(null, null), 0, false)));
+        assertEquals("All (12)||", shown(new LanguagePairListCellRenderer().getListCellRendererComponent(filter, pair(null, null), 0, false)));
 
         key(UP);
         key(FIRE);

@@ -46,7 +46,7 @@ public class Localization {
 
     public static final String splash_eyv = "splash.eyv";
     
-    public static final String flash_cards_show_tarnslation = "flash.cards.show.translation";
+    public static final String flash_cards_show_translation = "flash.cards.show.translation";
     public static final String flash_cards_title = "flash.cards.title";
     public static final String flash_cards_description = "flash.cards.description";
     
@@ -83,7 +83,7 @@ public class Localization {
     public static final String about_website = "about.website";
     public static final String about_text = "about.text";
 
-    public static final String new_doctionaries_title = "new.dictionaries.title";
+    public static final String new_dictionaries_title = "new.dictionaries.title";
 
     public static final String dialog_confirmation_title = "dialog.confirmation.title";
     public static final String dialog_confirmation = "dialog.confirmation";

@@ -11,7 +11,7 @@ import com.cyvalin.ui.common.Constants;
 import com.cyvalin.ui.common.TransparentLabel;
 import com.cyvalin.ui.util.ImageRegistry;
 
-class LanuagePairListCellRenderer implements ListCellRenderer {
+class LanguagePairListCellRenderer implements ListCellRenderer {
 
     private Container container = new Container(new BoxLayout(BoxLayout.X_AXIS));
 
@@ -20,7 +20,7 @@ class LanuagePairListCellRenderer implements ListCellRenderer {
 
     private Label focus = new Label("");
 
-    public LanuagePairListCellRenderer() {
+    public LanguagePairListCellRenderer() {
         focus.getStyle().setBgColor(Constants.SELECTED_LIST_ITEM_BGCOLOR);
 
         container.getStyle().setMargin(0, 0, 0, 0);

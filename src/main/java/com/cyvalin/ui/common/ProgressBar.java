@@ -84,11 +84,10 @@ public class ProgressBar extends Component {
         int paddingLeft = getStyle().getPadding(Component.LEFT);
         int paddingRight = getStyle().getPadding(Component.RIGHT);
         
-        Dimension dim = new Dimension(getBarCount()*getBarSize() +
-                                      (getBarCount()-1)*getBarGap() + 
-                                      paddingLeft + paddingRight, 
-                                      getBarSize() + paddingTop + paddingBottom);
-        return dim;
+        return new Dimension(getBarCount()*getBarSize() +
+                             (getBarCount()-1)*getBarGap() + 
+                             paddingLeft + paddingRight, 
+                             getBarSize() + paddingTop + paddingBottom);
     }
     
     

@@ -28,8 +28,7 @@ public class SplashScreenForm extends Form {
         // logo
         Label title = new Label(ImageRegistry.getImage("logo"));
         title.setAlignment(Label.CENTER);
-        Style titleStyle = title.getStyle();
-        titleStyle.setPadding(10, 10, 10, 10);
+        title.getStyle().setPadding(10, 10, 10, 10);
 
         Label adv = new TransparentLabel("splash.eyv");
         adv.setAlignment(Label.RIGHT);

@@ -29,8 +29,8 @@ public class ChooseLanguageListCellRenderer extends Container implements ListCel
         addComponent(BorderLayout.EAST, lngNameLabel);
     }
 
-    public Component getListCellRendererComponent(com.sun.lwuit.List list, Object value, int index, boolean isSelected) {
-        Language lng = ((Language) value);
+    public Component getListCellRendererComponent(List list, Object value, int index, boolean isSelected) {
+        Language lng = (Language) value;
         String lngCode = lng.getCode();
         String lngName = lng.getName();
         lngNameLabel.setText(lngName);

@@ -31,8 +31,7 @@ public class TranslateExerciseForm extends ExerciseForm {
 		super(exercise, prevForm);
 		
 		sourceWord.getStyle().setBgColor(Constants.EXERCISE_SOURCE_WORD_BGCOLOR);
-		Border b = Border.createRoundBorder(15, 15, Constants.EXERCISE_SOURCE_WORD_BORDER);
-		sourceWord.getStyle().setBorder(b);
+		sourceWord.getStyle().setBorder(Border.createRoundBorder(15, 15, Constants.EXERCISE_SOURCE_WORD_BORDER));
 		
 		UIProfile.applyFont(sourceWord.getStyle(), "exercise.statement.font");
 		UIProfile.applyPadding(sourceWord.getStyle(), "exercise.statement.padding");

@@ -10,14 +10,14 @@ import com.sun.lwuit.geom.Dimension;
  */
 public class ProgressBar extends Component {
 
-    private      int     barCount        = 5;        // the number of progress bars
-    private       int     maxValue        = 100;      // maximum completion
-    private     int     currentValue    = 0;        // the current progress
-    private        int     barSize         = 12;       // size of each progress box
-    private         int     barGap          = 2;        // gap between two boxes
-    private         int     bgColor         = 0xFFFFFF; // background colour
-    private         int     borderColor     = Constants.BUTTON_BORDER; // border colour
-    private         int     fillColor       = Constants.GREEN; // colour of the filled area
+    private int     barCount        = 5;        // the number of progress bars
+    private int     maxValue        = 100;      // maximum completion
+    private int     currentValue    = 0;        // the current progress
+    private int     barSize         = 12;       // size of each progress box
+    private int     barGap          = 2;        // gap between two boxes
+    private int     bgColor         = 0xFFFFFF; // background colour
+    private int     borderColor     = Constants.BUTTON_BORDER; // border colour
+    private int     fillColor       = Constants.GREEN; // colour of the filled area
 
     public ProgressBar() {
         getStyle().setBgColor(bgColor);

@@ -95,7 +95,7 @@ public class DownloadIT {
         assertTrue(current() instanceof DownloadScreenForm);
 
         service.stop(0);
-        download();
+        key(RIGHT_SOFT); // a refused call can close the loading dialog before it is looked at
         assertTrue(dismissNotice().contains(text("dialog.no.dics")));
         assertEquals(14, records("rs-dic"));
     }
